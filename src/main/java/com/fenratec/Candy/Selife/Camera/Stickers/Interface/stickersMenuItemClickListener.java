@@ -1,0 +1,7 @@
+package com.fenratec.Candy.Selife.Camera.Stickers.Interface;
+
+import android.view.View;
+
+public interface stickersMenuItemClickListener {
+    void onItemClick(View view, int position);
+}

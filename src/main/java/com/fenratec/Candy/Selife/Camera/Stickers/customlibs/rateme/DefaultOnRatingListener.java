@@ -1,0 +1,4 @@
+package com.fenratec.Candy.Selife.Camera.Stickers.customlibs.rateme;
+
+public abstract class DefaultOnRatingListener implements OnRatingListener {
+}
