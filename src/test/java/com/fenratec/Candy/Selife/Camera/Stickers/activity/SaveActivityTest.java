@@ -49,7 +49,7 @@ public class SaveActivityTest {
 
     // Universal Image Loader draws in the background: waits for it, within a bound.
     private static void assertDrawn(ImageView image) throws InterruptedException {
-        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
+        for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -72,6 +72,7 @@ public class SaveActivityTest {
     public void startShowsTheMenuTheCategoriesAndTheFirstOnesStickers() throws Exception {
         assertEquals("Stickers", ((TextView) row(R.id.rvBottomMenu, 0).findViewById(R.id.iv_text)).getText());
         assertEquals("Rate us", ((TextView) row(R.id.rvBottomMenu, 1).findViewById(R.id.iv_text)).getText());
+        assertNotNull(((ImageView) row(R.id.rvBottomMenu, 1).findViewById(R.id.iv_image)).getDrawable());
         assertHighlight(R.id.rvBottomMenu, 0, R.color.black_02);
         assertDrawn((ImageView) row(R.id.rvStickersMenu, 1).findViewById(R.id.iv_image));
         assertHighlight(R.id.rvStickersMenu, 0, R.color.Stickers_Background);

@@ -84,7 +84,7 @@ public class CalledClassTest {
 
         SaveActivity.rate_type = 0;
         launch();
-        rate(5);
+        rate(4);
         assertNull(dialog());
         Intent store = opened();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

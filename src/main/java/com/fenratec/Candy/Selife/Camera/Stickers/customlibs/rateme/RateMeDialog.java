@@ -37,7 +37,7 @@ public class RateMeDialog extends DialogFragment implements View.OnClickListener
         view.findViewById(R.id.rateme_header).setBackgroundColor(args.getInt("headerColor"));
         ((ImageView) view.findViewById(R.id.rateme_icon)).setImageResource(args.getInt("icon"));
         ((TextView) view.findViewById(R.id.rateme_app_name)).setText(args.getString("appName"));
-        view.findViewById(R.id.rateme_body).setBackgroundColor(args.getInt("bodyColor"));
+        view.setBackgroundColor(args.getInt("bodyColor"));
         ((TextView) view.findViewById(R.id.rateme_question)).setTextColor(args.getInt("bodyTextColor"));
         ratingBar = (RatingBar) view.findViewById(R.id.rateme_stars);
         ratingBar.setOnRatingBarChangeListener(this);
