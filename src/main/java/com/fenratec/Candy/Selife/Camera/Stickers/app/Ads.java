@@ -19,10 +19,10 @@ public class Ads {
     /**
      * Static, so the click count is shared by every Ads instance.
      */
-    private static int countClickIntertitial = 1;
+    private static int countClickInterstitial = 1;
     private Context mContext;
 
-    private int MaxIntertitial = 4;
+    private int MaxInterstitial = 4;
 
 
     public Ads(@NonNull Context context) {
@@ -41,12 +41,12 @@ public class Ads {
 
 
     public void showInterstitial(Context context) {
-        // With the counter reset to 1 and MaxIntertitial at 4, it reads 2, 3 then 4. So, if an ad
+        // With the counter reset to 1 and MaxInterstitial at 4, it reads 2, 3 then 4. So, if an ad
         // is loaded, the third call shows it.
-        countClickIntertitial++;
-        if(mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >=  MaxIntertitial) {
-            newmInterstitialAd(context);
-            countClickIntertitial = 1;
+        countClickInterstitial++;
+        if(mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickInterstitial >=  MaxInterstitial) {
+            showInterstitialThen(context);
+            countClickInterstitial = 1;
 
         }else if(context instanceof  Activity){
             ((Activity) context).finish();
@@ -56,7 +56,7 @@ public class Ads {
 
     public void showInterstitial(){
 
-        countClickIntertitial++;
+        countClickInterstitial++;
         // This overload ignores the counter and never resets it.
         if(mmInterstitialAd != null && mmInterstitialAd.isLoaded() ) {
 
@@ -82,10 +82,10 @@ public class Ads {
      * immediately.
      */
     public void showInterstitial(Class<?> classDestination) {
-        countClickIntertitial++;
+        countClickInterstitial++;
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(classDestination);
-            countClickIntertitial = 1;
+            showInterstitialThen(classDestination);
+            countClickInterstitial = 1;
 
         } else {
             mContext.startActivity(new Intent(mContext, classDestination));
@@ -94,10 +94,10 @@ public class Ads {
     }
 
     public void showInterstitial(Intent intent) {
-        countClickIntertitial++;
+        countClickInterstitial++;
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intent);
-            countClickIntertitial = 1;
+            showInterstitialThen(intent);
+            countClickInterstitial = 1;
 
         } else
             mContext.startActivity(intent);
@@ -127,7 +127,7 @@ public class Ads {
     }
 
 
-    private void newmInterstitialAd(final Context context) {
+    private void showInterstitialThen(final Context context) {
 
         mmInterstitialAd.setAdListener(new AdListener(){
             @Override
@@ -144,19 +144,19 @@ public class Ads {
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Class<?> clasDestination) {
+    private void showInterstitialThen(final Class<?> classDestination) {
         mmInterstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 mmInterstitialAd.loadAd(new AdRequest.Builder().build());
-                mContext.startActivity(new Intent(mContext, clasDestination));
+                mContext.startActivity(new Intent(mContext, classDestination));
             }
         });
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final  Intent intent) {
+    private void showInterstitialThen(final  Intent intent) {
         mmInterstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
