@@ -39,7 +39,7 @@ public class RateMeDialog extends DialogFragment implements View.OnClickListener
         ((TextView) view.findViewById(R.id.rateme_app_name)).setText(args.getString("appName"));
         view.setBackgroundColor(args.getInt("bodyColor"));
         ((TextView) view.findViewById(R.id.rateme_question)).setTextColor(args.getInt("bodyTextColor"));
-        ratingBar = (RatingBar) view.findViewById(R.id.rateme_stars);
+        ratingBar = view.findViewById(R.id.rateme_stars);
         ratingBar.setOnRatingBarChangeListener(this);
 
         rateButton = view.findViewById(R.id.rateme_rate);
