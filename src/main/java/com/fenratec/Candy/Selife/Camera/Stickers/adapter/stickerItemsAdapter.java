@@ -36,9 +36,9 @@ public class stickerItemsAdapter extends BaseAdapter {
     String path;
 
 
-    public stickerItemsAdapter(Context context2) {
-        this.context = context2;
-        this.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+    public stickerItemsAdapter(Context context) {
+        this.context = context;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.imageLoader = ImageLoader.getInstance();
     }
 
@@ -62,20 +62,17 @@ public class stickerItemsAdapter extends BaseAdapter {
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
         // A new row is inflated only when there is no view to reuse. The holder is kept in the
         // tag, so later passes skip findViewById.
         if (view == null) {
             ViewHolder viewHolder = new ViewHolder();
-            view2 = this.inflater.inflate(R.layout.sticker_item, null);
-            viewHolder.image = (ImageView) view2.findViewById(R.id.ivSticker);
-            view2.setTag(viewHolder);
-        } else {
-            view2 = view;
+            view = this.inflater.inflate(R.layout.sticker_item, null);
+            viewHolder.image = view.findViewById(R.id.ivSticker);
+            view.setTag(viewHolder);
         }
         Log.e("Shape Path", "assets://" + this.path + "/" + this.items.get(i));
-        ViewHolder viewHolder2 = (ViewHolder) view2.getTag();
-        imageLoader.displayImage("assets://" + this.path + "/" + this.items.get(i), viewHolder2.image, options, new ImageLoadingListener() {
+        ViewHolder viewHolder = (ViewHolder) view.getTag();
+        imageLoader.displayImage("assets://" + this.path + "/" + this.items.get(i), viewHolder.image, options, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
 
@@ -98,8 +95,8 @@ public class stickerItemsAdapter extends BaseAdapter {
         });
         // Puts the sticker file name on the image view so click handlers can read which sticker it
         // shows.
-        viewHolder2.image.setTag(this.items.get(i));
-        return view2;
+        viewHolder.image.setTag(this.items.get(i));
+        return view;
     }
 
     /**
@@ -134,8 +131,8 @@ public class stickerItemsAdapter extends BaseAdapter {
         return this.path;
     }
 
-    public void setpath(String path2) {
-        this.path = path2;
+    public void setpath(String path) {
+        this.path = path;
     }
 
     public void setSel(int position) {
@@ -144,8 +141,5 @@ public class stickerItemsAdapter extends BaseAdapter {
 
     static class ViewHolder {
         public ImageView image;
-
-        ViewHolder() {
-        }
     }
 }
