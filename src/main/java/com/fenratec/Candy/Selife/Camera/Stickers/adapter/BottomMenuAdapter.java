@@ -30,9 +30,9 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Gr
      */
     int pos = -1;
 
-    public BottomMenuAdapter(Context contexts, List<BottomMenuModel> BottomMenuList, bottomMenuItemClickListener listener) {
+    public BottomMenuAdapter(Context context, List<BottomMenuModel> BottomMenuList, bottomMenuItemClickListener listener) {
         this.BottomMenuList = BottomMenuList;
-        context = contexts;
+        this.context = context;
         this.listener = listener;
     }
 

@@ -27,7 +27,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     Context context;
     stickersMenuItemClickListener listener;
     DisplayImageOptions options = Constants.optionsadapter;
-    private List<String> BottomMenuList;
+    private List<String> StickersMenuList;
     private ImageLoader imageLoader;
 
     /**
@@ -35,9 +35,9 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
      */
     int pos = -1;
 
-    public StickersMenuAdapter(Context contexts, List<String> BottomMenuList, stickersMenuItemClickListener listener) {
-        this.BottomMenuList = BottomMenuList;
-        context = contexts;
+    public StickersMenuAdapter(Context context, List<String> StickersMenuList, stickersMenuItemClickListener listener) {
+        this.StickersMenuList = StickersMenuList;
+        this.context = context;
         this.listener = listener;
         // ImageLoader is a shared singleton, so every adapter instance uses the same loader.
         imageLoader = ImageLoader.getInstance();
@@ -63,7 +63,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public void onBindViewHolder(final GroceryViewHolder holder, int position) {
-        imageLoader.displayImage("assets://sticker/" + BottomMenuList.get(position), holder.imageView, options);
+        imageLoader.displayImage("assets://sticker/" + StickersMenuList.get(position), holder.imageView, options);
         if (pos == position) {
             // Both colours are set every time because recycled holders keep the background they
             // had before.
@@ -84,7 +84,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public int getItemCount() {
-        return BottomMenuList.size();
+        return StickersMenuList.size();
     }
 
     public class GroceryViewHolder extends RecyclerView.ViewHolder {
